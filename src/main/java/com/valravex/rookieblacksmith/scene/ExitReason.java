@@ -1,0 +1,8 @@
+package com.valravex.rookieblacksmith.scene;
+
+/**
+ * DISCONNECT is passed when a player quits during a scene.
+ */
+public enum ExitReason {
+    SKIP,RUNOUT,DISCONNECT,OTHER
+}
