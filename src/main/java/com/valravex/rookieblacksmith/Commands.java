@@ -3,6 +3,7 @@ package com.valravex.rookieblacksmith;
 import com.valravex.rookieblacksmith.forgeStation.Product;
 import com.valravex.rookieblacksmith.forgeStation.Tier;
 import com.valravex.rookieblacksmith.scene.NpcModel;
+import com.valravex.rookieblacksmith.scene.SceneX;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,14 +77,17 @@ public class Commands implements TabExecutor {
         if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
             if (args[0].equalsIgnoreCase("setItemloc")) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "itemloc");
+                SceneX.setAnvilLocation(RookieBlackSmith.getInstance().getLocation("itemloc"));
             }
 
             if (args[0].equalsIgnoreCase("setNpcloc")) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "npcloc");
+                SceneX.setNpcLocation(RookieBlackSmith.getInstance().getLocation("npcloc"));
             }
 
             if (args[0].equalsIgnoreCase("setCameraloc")) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "cameraloc");
+                SceneX.setCameraLocation(RookieBlackSmith.getInstance().getLocation("cameraloc"));
             }
 
             if (args[0].equalsIgnoreCase("see")) {
