@@ -42,6 +42,8 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class Server {
     /** The plugins that the stand-in has built in, so that a plugin may depend on them. */
     private static final List<String> BUILT_IN = List.of("MythicMobs", "MMOItems", "ModelEngine");
+    /** The console lines that the player does, beside its commands. */
+    private static final List<String> PLAYER_LINES = List.of("tab", "click", "close", "swing", "tp", "inv", "op", "deop", "quit");
 
     private final File folder;
     private final PrintStream out;
@@ -176,11 +178,11 @@ public class Server {
                 print("Server stopped");
                 return false;
             }
-            if (!words[0].startsWith("/") && !List.of("tab", "click", "close", "swing", "tp", "inv", "op", "deop", "quit").contains(words[0])) {
+            if (!words[0].startsWith("/") && !PLAYER_LINES.contains(words[0])) {
                 dispatch(console, line.trim());
             } else if (player == null) {
                 print("No player is online");
-            } else if (line.startsWith("/")) {
+            } else if (words[0].startsWith("/")) {
                 dispatch(player, line.trim().substring(1));
             } else {
                 playerLine(words, line);
@@ -206,7 +208,7 @@ public class Server {
                     words.length > 5 ? Float.parseFloat(words[4]) : 0, words.length > 5 ? Float.parseFloat(words[5]) : 0);
             case "inv" -> player.show("inventory", player.getInventory());
             case "op", "deop" -> player.setOp(words[0].equals("op"));
-            default -> {
+            case "quit" -> {
                 pluginManager.callEvent(new PlayerQuitEvent(player));
                 player.closeInventory();
                 print(player.getName() + " left the game");
