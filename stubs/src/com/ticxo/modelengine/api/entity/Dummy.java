@@ -1,4 +1,4 @@
-// Stand-in for ModelEngine 4's Dummy: an entity-less base at a location, seen by nearby players or only by those forced to see it.
+// Stand-in for ModelEngine 4's Dummy: a base at a location, seen by every online player, or, when it detects no players, only by those forced to see it.
 package com.ticxo.modelengine.api.entity;
 
 import java.util.ArrayList;
