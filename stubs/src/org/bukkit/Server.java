@@ -143,7 +143,7 @@ public class Server {
             ConfigurationSection pluginCommands = description.getConfigurationSection("commands");
             if (pluginCommands != null) {
                 for (String command : pluginCommands.getKeys(false)) {
-                    commands.put(command.toLowerCase(), new PluginCommand(command));
+                    commands.put(command.toLowerCase(), new PluginCommand());
                 }
             }
             plugins.add(plugin);

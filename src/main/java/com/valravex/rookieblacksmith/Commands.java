@@ -77,17 +77,17 @@ public class Commands implements TabExecutor {
         if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
             if (args[0].equalsIgnoreCase("setItemloc")) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "itemloc");
-                SceneX.setAnvilLocation(RookieBlackSmith.getInstance().getLocation("itemloc"));
+                SceneX.setAnvilLocation(((Player) sender).getLocation());
             }
 
             if (args[0].equalsIgnoreCase("setNpcloc")) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "npcloc");
-                SceneX.setNpcLocation(RookieBlackSmith.getInstance().getLocation("npcloc"));
+                SceneX.setNpcLocation(((Player) sender).getLocation());
             }
 
             if (args[0].equalsIgnoreCase("setCameraloc")) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "cameraloc");
-                SceneX.setCameraLocation(RookieBlackSmith.getInstance().getLocation("cameraloc"));
+                SceneX.setCameraLocation(((Player) sender).getLocation());
             }
 
             if (args[0].equalsIgnoreCase("see")) {
