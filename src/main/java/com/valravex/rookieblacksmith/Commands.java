@@ -1,5 +1,6 @@
 package com.valravex.rookieblacksmith;
 
+import com.google.common.primitives.Ints;
 import com.valravex.rookieblacksmith.forgeStation.Product;
 import com.valravex.rookieblacksmith.forgeStation.Tier;
 import com.valravex.rookieblacksmith.scene.NpcModel;
@@ -48,9 +49,10 @@ public class Commands implements TabExecutor {
             return new ArrayList<>(RookieBlackSmith.getInstance().tierList.keySet());
 
         // The third argument of getMaterial completes to that tier's product slots as strings.
-        // onCommand parses them back with Integer.parseInt.
+        // onCommand parses them back with Ints.tryParse.
         if (args.length == 3 && args[0].equalsIgnoreCase("getMaterial")) {
             Tier tier = RookieBlackSmith.getInstance().tierList.get(args[1]);
+            if (tier == null) return new ArrayList<>();
             Set<Integer> integers = tier.uiMapList.keySet();
             ArrayList<String> strings = new ArrayList<>();
             for (Integer i : integers) {
@@ -73,19 +75,19 @@ public class Commands implements TabExecutor {
         }
 
         // Each subcommand below is a separate if, so only the branch whose name matches args[0]
-        // does anything.
-        if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
-            if (args[0].equalsIgnoreCase("setItemloc")) {
+        // does anything. The ones that use the sender's position or inventory need a player.
+        if ((sender instanceof Player || sender instanceof ConsoleCommandSender) && args.length > 0) {
+            if (args[0].equalsIgnoreCase("setItemloc") && sender instanceof Player) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "itemloc");
                 SceneX.setAnvilLocation(((Player) sender).getLocation());
             }
 
-            if (args[0].equalsIgnoreCase("setNpcloc")) {
+            if (args[0].equalsIgnoreCase("setNpcloc") && sender instanceof Player) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "npcloc");
                 SceneX.setNpcLocation(((Player) sender).getLocation());
             }
 
-            if (args[0].equalsIgnoreCase("setCameraloc")) {
+            if (args[0].equalsIgnoreCase("setCameraloc") && sender instanceof Player) {
                 RookieBlackSmith.getInstance().saveLocation((Player) sender, "cameraloc");
                 SceneX.setCameraLocation(((Player) sender).getLocation());
             }
@@ -94,16 +96,17 @@ public class Commands implements TabExecutor {
             }
 
             // Opens the UI for the player named in args[2], not for the sender. An unknown tier or
-            // an offline player does nothing.
-            if (args[0].equalsIgnoreCase("gui") && RookieBlackSmith.getInstance().tierList.keySet().contains(args[1]) && Bukkit.getPlayer(args[2]) != null) {
+            // an offline or missing player does nothing.
+            if (args[0].equalsIgnoreCase("gui") && args.length > 2 && RookieBlackSmith.getInstance().tierList.keySet().contains(args[1]) && Bukkit.getPlayer(args[2]) != null) {
                 RookieBlackSmith.tierUIManager.openTierUI(Bukkit.getPlayer(args[2]), RookieBlackSmith.getInstance().tierList.get(args[1]));
             }
 
             // Gives the sender one copy of every ingredient of the product in slot args[2] of tier
-            // args[1].
-            if (args[0].equalsIgnoreCase("getMaterial")) {
+            // args[1]. An unknown tier or slot does nothing.
+            if (args[0].equalsIgnoreCase("getMaterial") && sender instanceof Player && args.length > 2) {
                 Tier tier = RookieBlackSmith.getInstance().tierList.get(args[1]);
-                Product product = tier.uiMapList.get(Integer.parseInt(args[2]));
+                Product product = tier == null ? null : tier.uiMapList.get(Ints.tryParse(args[2]));
+                if (product == null) return true;
                 Player player = (Player) sender;
                 List<ItemStack> ingredients = product.getIngredients();
                 for (ItemStack item : ingredients) {
@@ -119,7 +122,7 @@ public class Commands implements TabExecutor {
                 }
             }
 
-            if (args[0].equalsIgnoreCase("model")) {
+            if (args[0].equalsIgnoreCase("model") && sender instanceof Player && args.length > 1) {
                 sender.sendMessage("尝试生成模型中");
                 NpcModel npc = new NpcModel();
                 npc.spawnModel(((Player) sender).getLocation(), args[1], (Player) sender);

@@ -375,6 +375,7 @@ public final class RookieBlackSmith extends JavaPlugin {
                 break;
             default:
                 player.sendMessage("路径有误");
+                return;
         }
         getConfig().set(path + ".world", loc.getWorld().getName());
         getConfig().set(path + ".x", loc.getX());

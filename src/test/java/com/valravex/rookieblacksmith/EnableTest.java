@@ -22,7 +22,7 @@ class EnableTest extends ServerTest {
     }
 
     @Test
-    void aBadProductIsLoggedAndSkippedAndAFileWithoutIdRegistersNothing() throws IOException {
+    void aBadProductIsLoggedAndSkippedAnUnnamedIngredientLoadsAndAFileWithoutIdRegistersNothing() throws IOException {
         String good = "output: {item: 'MM;IronBlade;1'}, ingredient: {a: {type: stick, cmd: -1, display_name: '&fStick'}}";
         Files.writeString(dataFile("recipes/bad.yml").toPath(), "ID: bad\nitems:\n"
                 + "  unknown: {slot: 1, ingredient: {a: {type: mithril, cmd: -1, display_name: x}}}\n"
@@ -34,9 +34,8 @@ class EnableTest extends ServerTest {
         plugin.loadRecipes();
 
         assertEquals(Set.of("iron", "bad"), plugin.tierList.keySet());
-        assertEquals(Set.of(3), plugin.tierList.get("bad").uiMapList.keySet());
+        assertEquals(Set.of(2, 3), plugin.tierList.get("bad").uiMapList.keySet());
         String log = said();
         assertTrue(log.contains("注册 unknown"), log);
-        assertTrue(log.contains("注册 unnamed"), log);
     }
 }

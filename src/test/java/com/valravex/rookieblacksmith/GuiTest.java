@@ -46,7 +46,7 @@ class GuiTest extends ServerTest {
         ProductUIHolder product = (ProductUIHolder) top().getHolder();
         assertEquals(13, product.getProduct().slot);
 
-        run("/rbs gui iron Steve", "click 40");
+        assertTrue(run("/rbs gui iron Steve", "click 40").contains("Steve click 40: cancelled"));
         assertNull(steve.getOpenInventory());
     }
 
@@ -67,7 +67,7 @@ class GuiTest extends ServerTest {
     }
 
     @Test
-    void withoutMaterialsForgingListsWhatIsMissingAndWithoutPermissionTheCantForgeIconShows() {
+    void withoutMaterialsForgingListsWhatIsMissingAndWithoutPermissionNothingIsForged() {
         run("/rbs gui iron Steve", "click 12");
         assertEquals(List.of("§7Ingredients:", "§bCut Diamond §c0/70", "§6Gold Ingot §c0/2"), lore(top(), 39));
         String missing = run("click 40");
@@ -75,8 +75,10 @@ class GuiTest extends ServerTest {
         assertFalse(missing.contains("开始锻造"));
         assertInstanceOf(ProductUIHolder.class, top().getHolder());
 
-        run("deop", "rbs gui iron Steve", "click 12");
+        run("/rbs getMaterial iron 13", "deop", "rbs gui iron Steve", "click 12");
         assertTrue(top().getItem(39).isSimilar(GUICONFIG.productCantForgeIcon));
+        assertFalse(run("click 39").contains("开始锻造"));
+        assertEquals(70, count(Material.DIAMOND));
     }
 
     @Test
@@ -109,6 +111,11 @@ class GuiTest extends ServerTest {
         assertTrue(run("tab /rbs getMaterial ").contains("Steve tab: [iron]"));
         assertTrue(run("tab /rbs getMaterial iron ").contains("Steve tab: [11, 13]"));
         assertTrue(run("tab /rbs gui iron ").contains("Steve tab: [Steve]"));
+    }
+
+    @Test
+    void theConsoleRunsNoPlayerSubcommandAndNoArgumentsDoNothing() {
+        assertEquals("", run("rbs setItemloc", "rbs getMaterial iron 11", "rbs model mctown_bs", "rbs", "/rbs"));
     }
 
     @Test

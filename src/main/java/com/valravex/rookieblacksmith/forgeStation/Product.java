@@ -51,7 +51,7 @@ public class Product {
                 // throws IllegalArgumentException on an unknown name.
                 ItemStack ingredientItem = new ItemStack(Material.valueOf(type.toUpperCase()), amount);
                 ItemMeta ingredientItemMeta = ingredientItem.getItemMeta();
-                ingredientItemMeta.setDisplayName(addColor(ingredientConfig.getString("display_name")));
+                ingredientItemMeta.setDisplayName(addColor(ingredientConfig.getString("display_name", "")));
                 ArrayList<String> lore = new ArrayList<>();
                 for (String s : ingredientConfig.getStringList("lore")) {
                     if (lore == null) break;

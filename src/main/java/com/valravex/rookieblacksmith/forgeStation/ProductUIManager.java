@@ -80,8 +80,8 @@ public class ProductUIManager implements Listener {
 
         ArrayList<String> anvilLore = new ArrayList<>();
         // j is the next free ingredient slot across all ingredients. Each ingredient is split into
-        // stacks of at most 64, so 130 takes three slots (64, 64, 2). Only 15 slots exist; a 16th
-        // stack throws ArrayIndexOutOfBoundsException.
+        // stacks of at most 64, so 130 takes three slots (64, 64, 2). Only 15 slots exist; stacks
+        // past them are not shown.
         int j = 0;
         // 填入所需材料
         for (int i = 0; i < product.getIngredients().size(); i++) {
@@ -103,7 +103,7 @@ public class ProductUIManager implements Listener {
             }
             itemMeta.setLore(lore);
             itemStack.setItemMeta(itemMeta);
-            while (requireAmount > 0) {
+            while (requireAmount > 0 && j < ingredientsSlot.length) {
                 int stackSize = Math.min(requireAmount, 64);
                 ItemStack clone = itemStack.clone();
                 clone.setAmount(stackSize);
@@ -113,7 +113,7 @@ public class ProductUIManager implements Listener {
             }
         }
 
-        // The permission only decides which icons are shown here.
+        // The permission decides which icons are shown here; monitor checks it again before forging.
         if (player.hasPermission("rbs.xxx.xxx")) {
             for (int i = 0; i < anvilSlot.length; i++) {
                 ItemStack canForgeIcon;
@@ -260,10 +260,10 @@ public class ProductUIManager implements Listener {
         if (clickedInventory != null) {
             if (!(clickedInventory.getHolder() instanceof ProductUIHolder)) return;
             // Short-circuit order means the missing-materials message is only sent on forge-button
-            // clicks.
+            // clicks by players who may forge.
             if ((event.getRawSlot() == anvilSlot[0] - 1 || event.getRawSlot() == anvilSlot[1] - 1 ||
                     event.getRawSlot() == anvilSlot[2] - 1 || event.getRawSlot() == anvilSlot[3] - 1)
-                    && getPlayerInvItems(player, ((ProductUIHolder) clickedInventory.getHolder()).getProduct())) {
+                    && player.hasPermission("rbs.xxx.xxx") && getPlayerInvItems(player, ((ProductUIHolder) clickedInventory.getHolder()).getProduct())) {
                 // 移除物料
                 removePlayerMaterial(player, ((ProductUIHolder) clickedInventory.getHolder()).getProduct().getIngredients());
 

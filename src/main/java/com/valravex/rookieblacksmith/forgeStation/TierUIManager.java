@@ -84,6 +84,7 @@ public class TierUIManager implements Listener {
 
         if (event.getRawSlot() + 1 == 41) {
             player.closeInventory();
+            event.setCancelled(true);
             return;
         }
 

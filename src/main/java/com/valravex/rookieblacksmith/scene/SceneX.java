@@ -314,8 +314,8 @@ public class SceneX {
         // 球面密度（密度越大，粒子越密集）
         // 遍历球面上的点
         for (double theta = 0; theta <= Math.PI; theta += Math.PI / density) {
-            double y = radius * Math.sin(theta);
-            double r = radius * Math.cos(theta);
+            double y = radius * Math.cos(theta);
+            double r = radius * Math.sin(theta);
             for (double phi = 0; phi <= Math.PI * 2; phi += Math.PI / density) {
                 double x = r * Math.cos(phi);
                 double z = r * Math.sin(phi);
