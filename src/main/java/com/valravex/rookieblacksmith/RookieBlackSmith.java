@@ -104,15 +104,15 @@ public final class RookieBlackSmith extends JavaPlugin {
         if (recipeFiles != null) {
             for (File recipeFile : recipeFiles) {
                 Tier tier = new Tier();
-                FileConfiguration oneOfProduct = YamlConfiguration.loadConfiguration(recipeFile);
+                FileConfiguration tierConfig = YamlConfiguration.loadConfiguration(recipeFile);
 
                 // A file without an "items" section is skipped entirely, even if it has an ID.
-                if (oneOfProduct.getConfigurationSection("items") != null) {
-                    for (String key : oneOfProduct.getConfigurationSection("items").getKeys(false)) {
+                if (tierConfig.getConfigurationSection("items") != null) {
+                    for (String key : tierConfig.getConfigurationSection("items").getKeys(false)) {
                         try {
                             // A product that throws IllegalArgumentException is logged and
                             // skipped. The rest of the file still loads.
-                            Product product = registerProduct(oneOfProduct.getConfigurationSection("items." + key), tier);
+                            Product product = registerProduct(tierConfig.getConfigurationSection("items." + key), tier);
                             // Products are keyed by slot, so a later product with the same slot
                             // replaces the earlier one.
                             tier.uiMapList.put(product.slot, product);
@@ -123,10 +123,10 @@ public final class RookieBlackSmith extends JavaPlugin {
                     // Without a string ID the tier is parsed but never registered. A repeated ID
                     // replaces the earlier tier, and listFiles gives no order, so which file wins
                     // is not fixed.
-                    if (oneOfProduct.isString("ID")) {
-                        String ID = oneOfProduct.getString("ID");
-                        tierList.put(ID, tier);
-                        System.out.println("注册了:" + ID + "大类");
+                    if (tierConfig.isString("ID")) {
+                        String id = tierConfig.getString("ID");
+                        tierList.put(id, tier);
+                        System.out.println("注册了:" + id + "大类");
                     }
                 }
             }
@@ -142,7 +142,7 @@ public final class RookieBlackSmith extends JavaPlugin {
      * Builds an MMOItems item from its type and name with the given stack size. If the item is
      * unknown or the lookup throws, it prints the error and returns null.
      */
-    public ItemStack getMOIItem(String type, String name, Integer amount) {
+    public ItemStack getMMOItem(String type, String name, Integer amount) {
         try {
             MMOItems mmo = MMOItems.plugin;
             MMOItem mmoitem = mmo.getMMOItem(mmo.getTypes().get(type), name);
@@ -185,7 +185,7 @@ public final class RookieBlackSmith extends JavaPlugin {
                         args[1],
                         Integer.parseInt(args[2]));
 
-            } else if (args[0].equalsIgnoreCase("MI")) return getMOIItem(
+            } else if (args[0].equalsIgnoreCase("MI")) return getMMOItem(
                     args[1],
                     args[2],
                     Integer.parseInt(args[3]));
@@ -299,8 +299,8 @@ public final class RookieBlackSmith extends JavaPlugin {
 
         try {
             guiConfig.load(guiFile);
-        } catch (IOException | InvalidConfigurationException E) {
-            E.printStackTrace();
+        } catch (IOException | InvalidConfigurationException e) {
+            e.printStackTrace();
         }
 
         GUICONFIG.tierTitle = addColor(guiConfig.getString("TierGui.Title"));

@@ -144,16 +144,16 @@ public class ProductUIManager implements Listener {
         productUI.setItem(backSlot, getBackIcon());
 
         // 表示目标物品
-        ItemStack mmoItemsOutput = RookieBlackSmith.getInstance().getRPGOutput(product.getOutput());
-        ItemMeta itemMeta2 = mmoItemsOutput.getItemMeta();
+        ItemStack outputItem = RookieBlackSmith.getInstance().getRPGOutput(product.getOutput());
+        ItemMeta outputMeta = outputItem.getItemMeta();
         // The output item must carry lore for the add below.
-        List<String> lore2 = itemMeta2.getLore();
+        List<String> outputLore = outputMeta.getLore();
         for (String str : GUICONFIG.productLore) {
-            lore2.add(addColor(str));
+            outputLore.add(addColor(str));
         }
-        itemMeta2.setLore(lore2);
-        mmoItemsOutput.setItemMeta(itemMeta2);
-        productUI.setItem(outputPreviewSlot - 1, mmoItemsOutput);
+        outputMeta.setLore(outputLore);
+        outputItem.setItemMeta(outputMeta);
+        productUI.setItem(outputPreviewSlot - 1, outputItem);
     }
 
     /**
@@ -175,7 +175,7 @@ public class ProductUIManager implements Listener {
      * line per ingredient is sent with the shortfall (need 5, have 2 gives "name X 3") and false
      * is returned.
      */
-    public Boolean getPlayerInvItems(Player player, Product product) {
+    public Boolean hasAllMaterials(Player player, Product product) {
         PlayerInventory inventory = player.getInventory();
         boolean hasAllMaterials = true;
         ArrayList<String> missingMaterialsList = new ArrayList<>();
@@ -263,7 +263,7 @@ public class ProductUIManager implements Listener {
             // clicks by players who may forge.
             if ((event.getRawSlot() == anvilSlot[0] - 1 || event.getRawSlot() == anvilSlot[1] - 1 ||
                     event.getRawSlot() == anvilSlot[2] - 1 || event.getRawSlot() == anvilSlot[3] - 1)
-                    && player.hasPermission("rbs.xxx.xxx") && getPlayerInvItems(player, ((ProductUIHolder) clickedInventory.getHolder()).getProduct())) {
+                    && player.hasPermission("rbs.xxx.xxx") && hasAllMaterials(player, ((ProductUIHolder) clickedInventory.getHolder()).getProduct())) {
                 // 移除物料
                 removePlayerMaterial(player, ((ProductUIHolder) clickedInventory.getHolder()).getProduct().getIngredients());
 

@@ -34,9 +34,9 @@ public class TierUIManager implements Listener {
      * at key minus 1 with the tier lore appended. Each output item must carry lore.
      */
     public void openTierUI(Player player, Tier tier) {
-        Inventory TierUI = new TierUIHolder(45, tier.getUiTitle(), tier).getTierUI();
-        for (int i = 0; i < TierUI.getSize(); i++) {
-            TierUI.setItem(i, getBlankIcon());
+        Inventory tierUI = new TierUIHolder(45, tier.getUiTitle(), tier).getTierUI();
+        for (int i = 0; i < tierUI.getSize(); i++) {
+            tierUI.setItem(i, getBlankIcon());
         }
 
         for (Map.Entry<Integer, Product> entry : tier.uiMapList.entrySet()) {
@@ -47,22 +47,22 @@ public class TierUIManager implements Listener {
 
             String outputID = product.getOutput();
 
-            ItemStack mmoItemsOutput = RookieBlackSmith.getInstance().getRPGOutput(outputID);
+            ItemStack outputItem = RookieBlackSmith.getInstance().getRPGOutput(outputID);
             // 表示目标物品
-            ItemMeta itemMeta = mmoItemsOutput.getItemMeta();
+            ItemMeta itemMeta = outputItem.getItemMeta();
             List<String> lore = itemMeta.getLore();
             for (String str : GUICONFIG.tierLore) {
                 lore.add(addColor(str));
             }
             itemMeta.setLore(lore);
-            mmoItemsOutput.setItemMeta(itemMeta);
+            outputItem.setItemMeta(itemMeta);
 
 
-            TierUI.setItem(slot - 1, mmoItemsOutput);
+            tierUI.setItem(slot - 1, outputItem);
         }
         // Index 40 is the slot the click handler checks as raw slot + 1 == 41.
-        TierUI.setItem(40, getCloseIcon());
-        player.openInventory(TierUI);
+        tierUI.setItem(40, getCloseIcon());
+        player.openInventory(tierUI);
     }
 
     private ItemStack getCloseIcon() {

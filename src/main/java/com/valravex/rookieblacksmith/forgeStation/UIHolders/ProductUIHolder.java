@@ -14,11 +14,11 @@ public class ProductUIHolder implements InventoryHolder {
 
     private Product product;
 
-    public ProductUIHolder(int inventorySize,String inventoryTitle, Product x) {
+    public ProductUIHolder(int inventorySize,String inventoryTitle, Product product) {
         // Bukkit rejects sizes that are not a multiple of 9.
         Inventory inv = Bukkit.createInventory(this, inventorySize, inventoryTitle);
         inventoryInstance=inv;
-        product=x;
+        this.product=product;
     }
 
     public Inventory getProductUI() {

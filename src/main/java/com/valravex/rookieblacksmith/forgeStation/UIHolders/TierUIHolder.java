@@ -14,11 +14,11 @@ public class TierUIHolder implements InventoryHolder {
 
     private Tier tier;
 
-    public TierUIHolder(int inventorySize,String inventoryTitle, Tier x) {
+    public TierUIHolder(int inventorySize,String inventoryTitle, Tier tier) {
         // Bukkit rejects sizes that are not a multiple of 9.
         Inventory inv = Bukkit.createInventory(this, inventorySize, inventoryTitle);
         inventoryInstance=inv;
-        tier=x;
+        this.tier=tier;
     }
     public Inventory getTierUI() {
         return this.inventoryInstance;
