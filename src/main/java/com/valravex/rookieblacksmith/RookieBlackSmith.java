@@ -164,8 +164,7 @@ public final class RookieBlackSmith extends JavaPlugin {
     public ItemStack getMMItem(String name, Integer amount) {
         try {
             ItemExecutor itemManager = MythicBukkit.inst().getItemManager();
-            ItemStack mythicItem = itemManager.getItemStack(name, amount);
-            return mythicItem;
+            return itemManager.getItemStack(name, amount);
         } catch (Exception ex) {
             System.out.println(ex);
             System.out.println("mythicmobs获取物品报错");

@@ -181,8 +181,7 @@ public class ProductUIManager implements Listener {
         ArrayList<String> missingMaterialsList = new ArrayList<>();
         for (ItemStack requiredMaterial : product.getIngredients()) {
             int requiredAmount = requiredMaterial.getAmount();
-            int playerAmount = 0;
-            playerAmount = getPlayerAmount(requiredMaterial, inventory.getContents());
+            int playerAmount = getPlayerAmount(requiredMaterial, inventory.getContents());
             if (playerAmount < requiredAmount) {
                 hasAllMaterials = false;
                 int missingAmount = requiredAmount - playerAmount;
@@ -209,11 +208,7 @@ public class ProductUIManager implements Listener {
      */
     public void removePlayerMaterial(Player player, List<ItemStack> ingredients) {
         PlayerInventory inventory = player.getInventory();
-        boolean isOK = false;
-        ArrayList toRemoveList = new ArrayList<>();
         for (ItemStack requiredMaterial : ingredients) {
-            int requiredAmount = requiredMaterial.getAmount();
-            int removedAmount = 0;
             int playerAmount = 0;
             int gap = requiredMaterial.getAmount();
 
@@ -228,7 +223,6 @@ public class ProductUIManager implements Listener {
                         playerAmount = playerItem.getAmount();
                         if (playerItem.getAmount() < gap) {
                             inventory.removeItem(playerItem);
-                            removedAmount += playerItem.getAmount();
                         } else {
                             playerItem.setAmount(playerItem.getAmount() - gap);
                         }
@@ -318,7 +312,7 @@ public class ProductUIManager implements Listener {
      * items1 that matches and has the same amount. Prints the combined size to stdout.
      */
     public static boolean isSame(List<ItemStack> items1, List<ItemStack> items2) {
-        System.out.println((items2.size() + items1.size()));
+        System.out.println(items2.size() + items1.size());
         if (items2.size() != items1.size()) {
             return false;
         }

@@ -79,7 +79,6 @@ public class TierUIManager implements Listener {
         // Clicks in the player's own inventory return here and are not cancelled.
         if (!(clickedInventory.getHolder() instanceof TierUIHolder)) return;
 
-        ItemStack cursor = event.getCursor();
         ItemStack clickedItem = event.getCurrentItem();
 
         if (event.getRawSlot() + 1 == 41) {

@@ -23,7 +23,7 @@ import org.bukkit.entity.Player;
  */
 public class CameraX {
     private LivingEntity cameraEntity;
-    private org.bukkit.entity.Player player;
+    private Player player;
     private   Location location;
     public CameraX(Player player) {
         this.player=player;
@@ -34,11 +34,11 @@ public class CameraX {
 
     }
 
-    public void stopSpectate(org.bukkit.entity.Player player) {
+    public void stopSpectate(Player player) {
         // Does nothing until createCamera has set cameraEntity.
         if (player != null && this.cameraEntity != null) {
             // Always returns the player to survival, whatever mode they had before.
-            player.setGameMode(org.bukkit.GameMode.SURVIVAL);
+            player.setGameMode(GameMode.SURVIVAL);
             EntityPlayer entityPlayer = ((CraftPlayer) player).getHandle();
             // Pointing the camera at the player's own entity restores their normal view.
             entityPlayer.c.a(new PacketPlayOutCamera(entityPlayer));
@@ -84,18 +84,17 @@ public class CameraX {
         entityPlayer.c.a(new PacketPlayOutEntityTeleport(entityArmorStand));
         entityPlayer.c.a(new PacketPlayOutCamera(entityArmorStand));
         this.cameraEntity = (LivingEntity) entityArmorStand.getBukkitEntity();
-        double[] movedDistance={0};
     }
 
     public LivingEntity getCameraEntity() {
         return cameraEntity;
     }
 
-    public org.bukkit.entity.Player getPlayer() {
+    public Player getPlayer() {
         return player;
     }
 
-    public void setPlayer(org.bukkit.entity.Player player) {
+    public void setPlayer(Player player) {
         this.player = player;
     }
 

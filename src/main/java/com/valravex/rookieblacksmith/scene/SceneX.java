@@ -319,7 +319,6 @@ public class SceneX {
             for (double phi = 0; phi <= Math.PI * 2; phi += Math.PI / density) {
                 double x = r * Math.cos(phi);
                 double z = r * Math.sin(phi);
-                Vector velocity = new Vector(0.05, 0.05, 0.05);
                 // 设置粒子的位置
                 player.spawnParticle(particle, center.getX()+x, center.getY()+y, center.getZ()+z, 1, 0, 0, 0, 0.1);
             }
@@ -343,8 +342,7 @@ public class SceneX {
             list.add(new ClientboundPlayerInfoUpdatePacket.b(player.getUniqueId(), nmsPlayer.getBukkitEntity().getProfile(), false, 0, EnumGamemode.b, nmsPlayer.listName, null));
             packetField.set(packet, list);
             nmsPlayer.c.a(packet);
-            PacketPlayOutGameStateChange packetPlayOutGameStateChange = new PacketPlayOutGameStateChange(PacketPlayOutGameStateChange.d, 3.0F);
-            nmsPlayer.c.a(packetPlayOutGameStateChange);
+            nmsPlayer.c.a(new PacketPlayOutGameStateChange(PacketPlayOutGameStateChange.d, 3.0F));
         } catch (NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }

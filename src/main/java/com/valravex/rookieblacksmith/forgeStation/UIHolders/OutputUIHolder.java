@@ -16,10 +16,9 @@ public class OutputUIHolder implements InventoryHolder {
     public OutputUIHolder(ItemStack itemStack) {
 
             // Create an inventory and set its size and title
-            Inventory inv = Bukkit.createInventory(this, 27, GUICONFIG.outputTitle);
+            inventoryInstance = Bukkit.createInventory(this, 27, GUICONFIG.outputTitle);
             // Slot 13 is the centre of the 27-slot, three-row chest.
-            inv.setItem(13,itemStack);
-        inventoryInstance=inv;
+            inventoryInstance.setItem(13,itemStack);
     }
 
     public Inventory getOutputUI() {

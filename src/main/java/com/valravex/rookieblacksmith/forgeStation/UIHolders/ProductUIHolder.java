@@ -16,8 +16,7 @@ public class ProductUIHolder implements InventoryHolder {
 
     public ProductUIHolder(int inventorySize,String inventoryTitle, Product product) {
         // Bukkit rejects sizes that are not a multiple of 9.
-        Inventory inv = Bukkit.createInventory(this, inventorySize, inventoryTitle);
-        inventoryInstance=inv;
+        inventoryInstance = Bukkit.createInventory(this, inventorySize, inventoryTitle);
         this.product=product;
     }
 

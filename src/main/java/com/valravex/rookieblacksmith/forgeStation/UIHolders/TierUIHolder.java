@@ -16,8 +16,7 @@ public class TierUIHolder implements InventoryHolder {
 
     public TierUIHolder(int inventorySize,String inventoryTitle, Tier tier) {
         // Bukkit rejects sizes that are not a multiple of 9.
-        Inventory inv = Bukkit.createInventory(this, inventorySize, inventoryTitle);
-        inventoryInstance=inv;
+        inventoryInstance = Bukkit.createInventory(this, inventorySize, inventoryTitle);
         this.tier=tier;
     }
     public Inventory getTierUI() {
